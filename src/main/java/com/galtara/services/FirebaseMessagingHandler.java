@@ -41,9 +41,8 @@ public class FirebaseMessagingHandler extends FirebaseMessagingService {
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "game")
                             .setSmallIcon(R.drawable.ic_launcher)
                             .setContentTitle(data.get("title"))
-                            .setContentText(data.get("body"))
-                            .a();
-                    builder.mContentIntent = notificationResponseIntent;
+                            .setContentText(data.get("body"));
+                    builder.setContentIntent(notificationResponseIntent);
                     Notification notification = builder.build();
 
                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

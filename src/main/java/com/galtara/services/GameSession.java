@@ -1,0 +1,4 @@
+package com.galtara.services;
+
+public class GameSession extends Session {
+}
