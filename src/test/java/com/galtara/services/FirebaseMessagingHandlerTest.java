@@ -39,8 +39,9 @@ public class FirebaseMessagingHandlerTest {
         new HeadlessApplication(new ApplicationAdapter() {});
         CountDownLatch called = new CountDownLatch(1);
         TokenListeners.listeners.add(called::countDown);
-        service.onNewToken("token");
+        String token = "" + System.nanoTime();
+        service.onNewToken(token);
         assertTrue(called.await(5, TimeUnit.SECONDS));
-        assertEquals("token", Gdx.app.getPreferences(Session.prefsName() + ".token").getString("TOKEN_PREFS"));
+        assertEquals(token, Gdx.app.getPreferences(Session.prefsName() + ".token").getString("TOKEN_PREFS"));
     }
 }
