@@ -71,7 +71,7 @@ public class FirebaseMessagingHandler extends FirebaseMessagingService {
     private void update(String token) {
         try {
             if (Gdx.app != null)
-                (Gdx.app.getPreferences(Session.prefsName() + ".token")).putString("TOKEN_PREFS", token).flush();
+                Gdx.app.getPreferences(Session.prefsName() + ".token").putString("TOKEN_PREFS", token).flush();
             else
                 Log.log("update token on null Gdx.app");
             // Listeners run only after the flush succeeds; an exception there or in a listener
